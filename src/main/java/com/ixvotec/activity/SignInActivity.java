@@ -166,7 +166,7 @@ public class SignInActivity extends AppCompatActivity {
     private void whatsAppCall() {
 
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/user/")
+                .baseUrl(ApiServices.API_HOST + "user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -238,7 +238,7 @@ public class SignInActivity extends AppCompatActivity {
     private void login(String mobile, String password) {
 
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(ApiServices.API_HOST)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -320,7 +320,7 @@ public class SignInActivity extends AppCompatActivity {
     private void saveToken(String Token, String userId) {
 
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(ApiServices.API_HOST)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

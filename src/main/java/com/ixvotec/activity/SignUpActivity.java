@@ -86,7 +86,7 @@ public class SignUpActivity extends AppCompatActivity {
     private void whatsAppCall() {
 
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/user/")
+                .baseUrl(ApiServices.API_HOST + "user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -157,7 +157,7 @@ public class SignUpActivity extends AppCompatActivity {
 
     private void signUp(String name, String email, String mobile, String password) {
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(ApiServices.API_HOST)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

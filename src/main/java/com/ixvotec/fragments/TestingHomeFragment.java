@@ -186,7 +186,7 @@ LinearLayout linearLayout,linearAllList,linearDownload;
 
     //version
     private void newupdate() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://games-host.example/user/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiServices.GAMES_HOST + "user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);
@@ -233,7 +233,7 @@ LinearLayout linearLayout,linearAllList,linearDownload;
         });
     }
     private void filedonoff() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://games-host.example/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiServices.GAMES_HOST)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);
@@ -290,7 +290,7 @@ LinearLayout linearLayout,linearAllList,linearDownload;
 
 
     private void whatsAppCall() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://games-host.example/user/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiServices.GAMES_HOST + "user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);
@@ -326,7 +326,7 @@ LinearLayout linearLayout,linearAllList,linearDownload;
     }
 
     private void getGameList() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://games-host.example/user/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiServices.GAMES_HOST + "user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);

@@ -1,0 +1,4 @@
+package com.ixvotec.Model;
+
+public class Product {
+}

@@ -1,0 +1,4 @@
+package com.ixvotec.adapter;
+
+public class HomeAdapter {
+}
