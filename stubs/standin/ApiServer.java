@@ -55,7 +55,7 @@ public class ApiServer {
         switch (exchange.getRequestURI().getPath()) {
             case "/user/whatsapp": answer = Map.of("status", "1", "number", number, "number1", number1); break;
             case "/user/newupdate": answer = Map.of("status", "1", "version", version, "apk", apk); break;
-            case "/filedonoff": answer = List.of(Map.of("fildonoff", fildonoff)); break;
+            case "/filedonoff": answer = fildonoff == null ? List.of() : List.of(Map.of("fildonoff", fildonoff)); break;
             case "/user/gamelist": answer = games; break;
             case "/signup": answer = signup(form); break;
             case "/login": answer = login(form); break;

@@ -2,6 +2,7 @@ package com.ixvotec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -48,10 +49,18 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void fieldSwitchOffHidesTheFirstNumber() throws Exception {
-        server.fildonoff = "0";
+    public void fieldSwitchHidesTheFirstNumberOnlyWhenOff() throws Exception {
+        server.fildonoff = null;
         Activity home = signIn();
-        waitFor(() -> !shown(home, R.id.relativeMobile));
+        RecyclerView games = home.findViewById(R.id.gamelistRecyclerView);
+        waitFor(() -> games.getChildCount() == 2);
+        Thread.sleep(200);
+        shadowOf(home.getMainLooper()).idle();
+        assertTrue(shown(home, R.id.relativeMobile));
+
+        server.fildonoff = "0";
+        Activity next = signIn();
+        waitFor(() -> !shown(next, R.id.relativeMobile));
     }
 
     @Test

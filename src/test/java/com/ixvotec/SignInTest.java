@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ public class SignInTest extends AppTest {
         assertTrue(((NavigationDrawerActivity) home).getSupportFragmentManager()
                 .findFragmentById(android.R.id.content) instanceof TestingHomeFragment);
         assertEquals("1", new UserSessionManager(home).getUserDetails().get("userid"));
+        assertNull(home.getSharedPreferences("changePass", Context.MODE_PRIVATE).getString("userpassword", null));
         waitFor(() -> server.tokens.containsKey("1"));
     }
 

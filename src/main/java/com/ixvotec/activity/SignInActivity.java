@@ -77,6 +77,7 @@ public class SignInActivity extends AppCompatActivity {
         relativeWhatsApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mobileNumber == null) return;
 
                 String url = "https://api.whatsapp.com/send?phone="+"+91"+mobileNumber;
                 Uri uri = Uri.parse(url);
@@ -93,6 +94,7 @@ public class SignInActivity extends AppCompatActivity {
         relativeWhatsApp1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mobileNumber1 == null) return;
 
                 String url = "https://api.whatsapp.com/send?phone="+"+91"+mobileNumber1;
                 Uri uri = Uri.parse(url);
@@ -191,9 +193,9 @@ public class SignInActivity extends AppCompatActivity {
                         } else if (whatsAppModel.getStatus().equals("0")) {
                             Toast.makeText(SignInActivity.this, whatsAppModel.getStatus(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(SignInActivity.this, "Server error,Please try again", Toast.LENGTH_SHORT).show();
                     }
-                } else {
-                    Toast.makeText(SignInActivity.this, "Server error,Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -267,7 +269,7 @@ public class SignInActivity extends AppCompatActivity {
 
                             SharedPreferences sharedPrefuserpassword = getSharedPreferences("changePass",Context.MODE_PRIVATE);
                             SharedPreferences.Editor editoruserpassword = sharedPrefuserpassword.edit();
-                            editoruserpassword.putString("userpassword",userpassword);
+                            editoruserpassword.remove("userpassword");
                             editoruserpassword.apply();
 
 
@@ -288,7 +290,7 @@ public class SignInActivity extends AppCompatActivity {
                                 Intent i = new Intent(SignInActivity.this, NavigationDrawerActivity.class);
 
                                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(i);
                                 finish();
                             }
@@ -305,15 +307,16 @@ public class SignInActivity extends AppCompatActivity {
 
                             Toast.makeText(mContext, "Wrong Mobile/Password", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
                     }
-                } else {
-                    Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<LoginModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -346,9 +349,9 @@ public class SignInActivity extends AppCompatActivity {
                         if (status.equals("1")) {
 
                         }
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
                     }
-                } else {
-                    Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -55,6 +55,7 @@ public class SignUpActivity extends AppCompatActivity {
         relativeWhatsApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mobileNumber == null) return;
 
                 String url = "https://api.whatsapp.com/send?phone="+"+91"+mobileNumber;
                 Uri uri = Uri.parse(url);
@@ -71,6 +72,7 @@ public class SignUpActivity extends AppCompatActivity {
         relativeWhatsApp1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mobileNumber1 == null) return;
 
                 String url = "https://api.whatsapp.com/send?phone="+"+91"+mobileNumber1;
                 Uri uri = Uri.parse(url);
@@ -111,9 +113,9 @@ public class SignUpActivity extends AppCompatActivity {
                         } else if (whatsAppModel.getStatus().equals("0")) {
                             Toast.makeText(SignUpActivity.this, whatsAppModel.getStatus(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(SignUpActivity.this, "Server error,Please try again", Toast.LENGTH_SHORT).show();
                     }
-                } else {
-                    Toast.makeText(SignUpActivity.this, "Server error,Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -185,7 +187,7 @@ public class SignUpActivity extends AppCompatActivity {
                             intent.putExtra("mobilenum",mobilenum);
 
                             startActivity(intent);
-
+                            clearEditTextVlaue();
 
                         } else if (signUpModel.getStatus().equals("2")) {
                             Toast.makeText(mContext, signUpModel.getMessage(), Toast.LENGTH_SHORT).show();
@@ -193,16 +195,16 @@ public class SignUpActivity extends AppCompatActivity {
 
                             Toast.makeText(mContext, signUpModel.getMessage(), Toast.LENGTH_SHORT).show();
                         }
-                        clearEditTextVlaue();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
                     }
-                } else {
-                    Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<SignUpModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -248,15 +248,15 @@ LinearLayout linearLayout,linearAllList,linearDownload;
                             successMessage = mHideshowList.get(i).getFildonoff();
 
                         }
-                        if (successMessage.equals("0")) {
+                        if ("0".equals(successMessage)) {
                             relativeMobile.setVisibility(View.GONE);
-                        } else if (successMessage.equals("1")) {
+                        } else if ("1".equals(successMessage)) {
                             relativeMobile.setVisibility(View.VISIBLE);
                         }
-                    }
-                } else {
-                    Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
 
+                    }
                 }
 
 
@@ -309,10 +309,10 @@ LinearLayout linearLayout,linearAllList,linearDownload;
                         } else if (whatsAppModel.getStatus().equals("0")) {
                             Toast.makeText(getContext(), whatsAppModel.getStatus(), Toast.LENGTH_SHORT).show();
                         }
-                    }
-                } else {
-                    Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
 
+                    }
                 }
             }
 
