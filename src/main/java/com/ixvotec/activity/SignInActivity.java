@@ -62,8 +62,8 @@ public class SignInActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sign_in);
 
 
-        mUserName = (EditText) findViewById(R.id.ed_user_name);
-        mPassword = (EditText) findViewById(R.id.ed_password);
+        mUserName = findViewById(R.id.ed_user_name);
+        mPassword = findViewById(R.id.ed_password);
         mLogin =  findViewById(R.id.textView5);
 
         relativeWhatsApp = findViewById(R.id.relativeWhatsApp);

@@ -93,8 +93,8 @@ LinearLayout linearLayout,linearAllList,linearDownload;
                              Bundle savedinstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        linearAllList = (LinearLayout) view.findViewById(R.id.linearAllList);
-        linearDownload = (LinearLayout) view.findViewById(R.id.linearDownload);
+        linearAllList = view.findViewById(R.id.linearAllList);
+        linearDownload = view.findViewById(R.id.linearDownload);
         linearDownload.setVisibility(View.GONE);
         currentversion = String.valueOf(6);
         intCurrentVersion=Integer.parseInt(currentversion);
@@ -102,8 +102,8 @@ LinearLayout linearLayout,linearAllList,linearDownload;
             newupdate();
         textversion = view.findViewById(R.id.textversion);
         btn_click = view.findViewById(R.id.btn_click);
-        llKingBazar = (LinearLayout) view.findViewById(R.id.llKingBazar);
-        llStarBazar = (LinearLayout) view.findViewById(R.id.llStarBazar);
+        llKingBazar = view.findViewById(R.id.llKingBazar);
+        llStarBazar = view.findViewById(R.id.llStarBazar);
         textversion.setVisibility(View.GONE);
         btn_click.setVisibility(View.GONE);
         textNumber = view.findViewById(R.id.textNumber);
@@ -112,12 +112,12 @@ LinearLayout linearLayout,linearAllList,linearDownload;
         gamelistRecyclerView = view.findViewById(R.id.gamelistRecyclerView);
         sessionManager = new UserSessionManager(getActivity());
         user_ids = sessionManager.getUserDetails().get("userid");
-        mTextWelcome = (TextView) view.findViewById(R.id.tv_title);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
-        iv_Playnow = (GifImageView)  view.findViewById(R.id.iv_Playnow);
-        relativeMobile = (RelativeLayout) view.findViewById(R.id.relativeMobile);
-        relativeMobile1 = (RelativeLayout) view.findViewById(R.id.relativeMobile1);
-        relativeMobile3 = (RelativeLayout) view.findViewById(R.id.relativeMobile3);
+        mTextWelcome = view.findViewById(R.id.tv_title);
+        tv_title = view.findViewById(R.id.tv_title);
+        iv_Playnow = view.findViewById(R.id.iv_Playnow);
+        relativeMobile = view.findViewById(R.id.relativeMobile);
+        relativeMobile1 = view.findViewById(R.id.relativeMobile1);
+        relativeMobile3 = view.findViewById(R.id.relativeMobile3);
         relativeMobile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -154,8 +154,8 @@ LinearLayout linearLayout,linearAllList,linearDownload;
         getGameList();
         filedonoff();
 
-        mTextWelcome = (TextView) view.findViewById(R.id.tv_title);
-        ivLogo = (ImageView) view.findViewById(R.id.saiAppLogo);
+        mTextWelcome = view.findViewById(R.id.tv_title);
+        ivLogo = view.findViewById(R.id.saiAppLogo);
         timer = new Timer();
 
         llKingBazar.setOnClickListener(new View.OnClickListener() {
