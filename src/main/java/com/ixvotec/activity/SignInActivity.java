@@ -135,7 +135,7 @@ public class SignInActivity extends AppCompatActivity {
         mContext = this;
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(SignInActivity.this);
         mRegisterAccount =  findViewById(R.id.tv_register_ac);
-        String mystring = new String("Forgot Password?");
+        String mystring = "Forgot Password?";
         SpannableString content = new SpannableString(mystring);
         content.setSpan(new UnderlineSpan(), 0, mystring.length(), 0);
 
@@ -206,11 +206,11 @@ public class SignInActivity extends AppCompatActivity {
         });
     }
 
-    private boolean appInstalledOrNot(String url) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager packageManager = getApplicationContext().getPackageManager();
         boolean app_installed;
         try {
-            packageManager.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class SinglePanaDataAdapter extends RecyclerView.Adapter<SinglePanaDataAdapter.ViewHolder> {
 
-    private ArrayList<SingleDigitModel> mOpenGameList;
+    private ArrayList<SingleDigitModel> mPanaList;
     private String mGameStatusOpenClose = "";
     private Context context;
 
@@ -29,8 +29,8 @@ public class SinglePanaDataAdapter extends RecyclerView.Adapter<SinglePanaDataAd
      * The list is kept by reference, not copied, so changes made to it by the caller show up only
      * after a notify call on this adapter.
      */
-    public SinglePanaDataAdapter(Context context, ArrayList<SingleDigitModel> mOpenGameList) {
-        this.mOpenGameList = mOpenGameList;
+    public SinglePanaDataAdapter(Context context, ArrayList<SingleDigitModel> mPanaList) {
+        this.mPanaList = mPanaList;
         this.context = context;
     }
 
@@ -47,7 +47,7 @@ public class SinglePanaDataAdapter extends RecyclerView.Adapter<SinglePanaDataAd
 
         // Only the pana text is bound here; the other TextView fields in the holder are never
         // looked up and stay null.
-        holder.txtSinglePanaDigit.setText(mOpenGameList.get(position).getPana());
+        holder.txtSinglePanaDigit.setText(mPanaList.get(position).getPana());
 
     }
 
@@ -55,7 +55,7 @@ public class SinglePanaDataAdapter extends RecyclerView.Adapter<SinglePanaDataAd
     @Override
     public int getItemCount() {
         // An empty list shows no rows; a null list throws here.
-        return mOpenGameList.size();
+        return mPanaList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

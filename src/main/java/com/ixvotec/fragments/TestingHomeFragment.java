@@ -68,7 +68,7 @@ public class TestingHomeFragment extends Fragment {
     private String openTime = "";
     private String mOpenTimeGameStatus = "";
     private ArrayList<FiledonoffModel> mHideshowList;
-    private String successMessage;
+    private String fieldOnOff;
     private RelativeLayout relativeClickAdminContact;
     private ArrayList<GameModel> mTodayAddedMoneyList;
     private String appName;
@@ -174,10 +174,10 @@ LinearLayout linearLayout,linearAllList,linearDownload;
     }
     LinearLayout llKingBazar,llStarBazar;
 
-    private void openBazzerGame(String kingBazar) {
+    private void openBazzerGame(String bazzerName) {
         SharedPreferences sharedPref = getActivity().getSharedPreferences("myKey", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString("bazzerName", kingBazar);
+        editor.putString("bazzerName", bazzerName);
         editor.apply();
         Intent intent = new Intent(getActivity(), BazarGameActivity.class);
         getActivity().startActivity(intent);
@@ -200,10 +200,10 @@ LinearLayout linearLayout,linearAllList,linearDownload;
                         if (newUpdateModel.getStatus().equals("1")) {
                             apk = newUpdateModel.getApk();
                             newVersion =  newUpdateModel.getVersion();
-                            double intNewVersion =Double.parseDouble(newVersion);
-                            Log.d("versionCode",intNewVersion+" new double code");
+                            double newVersionCode =Double.parseDouble(newVersion);
+                            Log.d("versionCode",newVersionCode+" new double code");
 
-                             if(intNewVersion>intCurrentVersion) {
+                             if(newVersionCode>intCurrentVersion) {
 
                                  linearAllList.setVisibility(View.GONE);
                                  linearDownload.setVisibility(View.VISIBLE);
@@ -245,12 +245,12 @@ LinearLayout linearLayout,linearAllList,linearDownload;
                     if (response.code() == 200) {
                         mHideshowList = (ArrayList<FiledonoffModel>) response.body();
                         for (int i = 0; i < mHideshowList.size(); i++) {
-                            successMessage = mHideshowList.get(i).getFildonoff();
+                            fieldOnOff = mHideshowList.get(i).getFildonoff();
 
                         }
-                        if ("0".equals(successMessage)) {
+                        if ("0".equals(fieldOnOff)) {
                             relativeMobile.setVisibility(View.GONE);
-                        } else if ("1".equals(successMessage)) {
+                        } else if ("1".equals(fieldOnOff)) {
                             relativeMobile.setVisibility(View.VISIBLE);
                         }
                     } else {
